@@ -1,0 +1,88 @@
+package com.fs.is.tags.handler;
+
+import com.fs.is.log.LOG;
+import com.fs.is.tags.exception.IFSTagException;
+import com.fs.is.tags.exception.InvalidAttributesException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Writes a link that POSTs the given url through a hidden, numbered form.
+ */
+public class ClickLinkTag extends TagSupport {
+
+
+  public ClickLinkTag() {
+  }
+
+	private String sURL = null;
+	private String sText = null;
+	private String sAction = "handler.jsp";
+
+	// Attributes
+	public void setUrl(String s) { sURL = s; }
+	public void setText(String s) { sText = s; }
+	public void setAction(String s) { sAction = s; }
+	  
+	/**
+	 * Each link gets its own form, numbered per page: the first is f1, the next f2, so several
+	 * links on one page don't collide.
+	 */
+	public int doStartTag() throws JspException 
+	{
+		try {
+			if ((sURL != null) && (sText != null)) {
+
+				int iForm = 1;
+				Integer IForm = (Integer) super.pageContext.getAttribute("ClickFormNumber");
+				// The counter lives in page scope, so numbering restarts on every page.
+				if (IForm != null) 
+				{
+					iForm = IForm.intValue();
+					iForm = iForm + 1;
+				}
+				String sForm = Integer.toString(iForm);
+				super.pageContext.setAttribute("ClickFormNumber",new Integer(iForm));
+
+				// Write the HTML output
+				StringBuffer results = new StringBuffer("<form name=\"f");
+				results.append(sForm);
+				results.append("\" method=\"POST\" action=\"");
+				results.append(sAction);
+				results.append("\">");
+
+				results.append("<input type=\"hidden\" name=\"page\" value=\"link\">");
+				results.append("<input type=\"hidden\" name=\"url\" value=\"");
+				// The url and text are written as given, without HTML escaping.
+				results.append(sURL);
+				results.append("\">");
+				results.append("</form>");
+
+				results.append("<A HREF=\"javascript:document.f");
+				results.append(sForm);
+				results.append(".submit()\">");
+				results.append(sText);
+				results.append("</A>");
+
+				JspWriter writer = super.pageContext.getOut();
+				writer.println(results.toString());
+		
+				return SKIP_BODY;
+			}
+			else {
+				// Both url and text are required; the message text does not describe that.
+				throw new InvalidAttributesException("Attribs - ValueMatch and Match are Exclusive");
+			}
+		}
+		catch(Exception e) {
+			HttpServletRequest request = (HttpServletRequest) super.pageContext.getRequest();
+			String configFileName = (String) request.getAttribute(Handler.configfile);
+			LOG.ERROR(configFileName, "ClickLinkTag:doStartTag"+e.toString());
+			throw new IFSTagException(e,"ClickLinkTag:doStartTag");
+		}
+	}
+
+}
