@@ -73,8 +73,8 @@ public class ClickLinkTag extends TagSupport {
 				return SKIP_BODY;
 			}
 			else {
-				// Both url and text are required; the message text does not describe that.
-				throw new InvalidAttributesException("Attribs - ValueMatch and Match are Exclusive");
+				// Both url and text are required.
+				throw new InvalidAttributesException("Attribs - url and text are required");
 			}
 		}
 		catch(Exception e) {

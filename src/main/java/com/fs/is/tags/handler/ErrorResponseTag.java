@@ -16,7 +16,7 @@ public class ErrorResponseTag extends BodyTagSupport {
 
 	private ErrorResponse   er   = null;
 	/**
-	 * Cursor into the error list; it is not reset, so it relies on a fresh tag instance per use.
+	 * Cursor into the error list, reset by doStartTag for each use.
 	 */
 	private int             i  = 0;
 
@@ -27,6 +27,7 @@ public class ErrorResponseTag extends BodyTagSupport {
 		try {
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 			er = (ErrorResponse) request.getAttribute(Handler.ErrorResponse);
+			i = 0;
 			return EVAL_BODY_BUFFERED;
 		}
 		catch(Exception e){

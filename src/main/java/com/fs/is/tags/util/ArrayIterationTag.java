@@ -47,8 +47,7 @@ public class ArrayIterationTag extends BodyTagSupport {
    * Allows setting of array of String objects for iteration
    */
   public void setArray(String[] array) {
-    // An empty array is ignored, leaving any earlier array in place; a null array throws here.
-    if (array.length > 0) this.array = array;
+    this.array = array;
   }
   
   /**
@@ -57,7 +56,9 @@ public class ArrayIterationTag extends BodyTagSupport {
    */
   public int doStartTag() throws JspException {
     try {
-      // With no array the body is skipped and doAfterBody never runs.
+      // Each use starts from the first element, also on a reused handler. With no array the
+      // body is skipped and doAfterBody never runs.
+      position = 0;
       if (array == null || array.length == 0) return (SKIP_BODY);
       pageContext.setAttribute(name, array[position]);
       if (loopVar != null)
@@ -99,7 +100,7 @@ public class ArrayIterationTag extends BodyTagSupport {
   }
   
   /**
-   * Resets position to zero so a reused tag instance starts again from the first element.
+   * Releases the attributes when the container drops the handler.
    */
   public void release() {
     name = null;

@@ -17,7 +17,7 @@ import javax.servlet.jsp.tagext.TagSupport;
  * 
  * <pre>
  * 
- *   &lt;pagetags:fileinclude filename=&quot;myMessage.txt&quot; ignoreerrors=&quot;true&quot;/&gt;
+ *   &lt;pagetags:fileinclude filename=&quot;myMessage.txt&quot; ignoreErrors=&quot;true&quot;/&gt;
  * </pre>
  * 
  */
@@ -72,9 +72,8 @@ public class FileInclude extends TagSupport {
       // application.
       infile = new BufferedReader(new FileReader(filename));
       while ((currLine = infile.readLine()) != null) {
-        // Lines are printed without their line breaks, so a file's lines run together in the
-        // output.
-        super.pageContext.getOut().print(currLine);
+        // Each line is printed with its line break.
+        super.pageContext.getOut().println(currLine);
       }
 
     } catch (FileNotFoundException err) {

@@ -54,6 +54,8 @@ public class IterationTag extends BodyTagSupport {
 	public int doStartTag() throws JspException {
 
 		try {
+			// Each use starts its index at 0, also on a reused handler.
+			position = 0;
 			//if iterator is null, skip the body evaluation
 			if (iterator == null) {
 				return SKIP_BODY;
@@ -128,7 +130,6 @@ public class IterationTag extends BodyTagSupport {
 	 * Resorces release
 	 */
 	public void release() {
-		// Resets the counter so a reused handler restarts its index at 0.
 		position = 0;
 		name = null;
 		type = null;
