@@ -3,6 +3,7 @@ package com.fs.is.tags.handler;
 import com.fs.is.log.LOG;
 import com.fs.is.tags.exception.IFSTagException;
 import com.fs.is.tags.exception.InvalidAttributesException;
+import com.fs.is.tags.util.SelectTag;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
@@ -56,15 +57,15 @@ public class ClickLinkTag extends TagSupport {
 
 				results.append("<input type=\"hidden\" name=\"page\" value=\"link\">");
 				results.append("<input type=\"hidden\" name=\"url\" value=\"");
-				// The url and text are written as given, without HTML escaping.
-				results.append(sURL);
+				// The url and text are HTML-escaped, so request values cannot add markup or script.
+				results.append(SelectTag.escapeHtml(sURL));
 				results.append("\">");
 				results.append("</form>");
 
 				results.append("<A HREF=\"javascript:document.f");
 				results.append(sForm);
 				results.append(".submit()\">");
-				results.append(sText);
+				results.append(SelectTag.escapeHtml(sText));
 				results.append("</A>");
 
 				JspWriter writer = super.pageContext.getOut();

@@ -28,7 +28,8 @@ public class ErrorResponseTag extends BodyTagSupport {
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 			er = (ErrorResponse) request.getAttribute(Handler.ErrorResponse);
 			i = 0;
-			return EVAL_BODY_BUFFERED;
+			// With no errors the body is skipped.
+			return (er.getErrorCount() > 0) ? EVAL_BODY_BUFFERED : SKIP_BODY;
 		}
 		catch(Exception e){
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
@@ -40,7 +41,6 @@ public class ErrorResponseTag extends BodyTagSupport {
 	
 	public void doInitBody() throws JspException {
 		try {
-      // With no errors the body still runs once, without field or message set.
       if(i < er.getErrorCount()) {
 			  pageContext.setAttribute(Handler.field, er.getErrorField(i));
 			  pageContext.setAttribute(Handler.message, er.getErrorMessage(i));			

@@ -2,6 +2,7 @@ package com.fs.is.tags.handler;
 
 import com.fs.is.log.LOG;
 import com.fs.is.tags.exception.IFSTagException;
+import com.fs.is.tags.util.SelectTag;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
@@ -76,7 +77,7 @@ public class LinkTag extends TagSupport {
       results.append("<A HREF=\"javascript:document.f");
       results.append(sForm);
       results.append(".submit()\">");
-      results.append(sText);
+      results.append(SelectTag.escapeHtml(sText));
       results.append("</A>");
 
       JspWriter writer = super.pageContext.getOut();

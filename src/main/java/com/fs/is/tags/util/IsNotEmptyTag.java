@@ -4,6 +4,7 @@ import com.fs.is.log.LOG;
 import com.fs.is.tags.exception.IFSTagException;
 
 import java.lang.reflect.Method;
+import java.util.Collection;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
@@ -49,9 +50,13 @@ public class IsNotEmptyTag extends BodyTagSupport {
 						isEmpty=false;
 					}
 				}
+				else if (variable instanceof Collection) {
+					// Called through the interface, as a collection's own class may not be public.
+					isEmpty=((Collection)variable).isEmpty();
+				}
 				else {
 					Class cls=variable.getClass();
-					// Any non-String object must have a public no-argument isEmpty() returning
+					// Any other object must have a public no-argument isEmpty() returning
 					// boolean, or the tag fails with an IFSTagException.
 					m=cls.getMethod("isEmpty",null);
 					isEmpty=((Boolean)m.invoke(variable,null)).booleanValue();

@@ -182,7 +182,7 @@ public class SelectTag extends TagSupport {
 	 * Escapes the five HTML-significant characters so text can go inside element content and
 	 * double-quoted attributes; e.g. a<b becomes a&lt;b.
 	 */
-	private static String escapeHtml(String text) {
+	public static String escapeHtml(String text) {
 		if (text==null) { return null; }
 		StringBuffer sb=new StringBuffer(text.length());
 		for(int i=0;i<text.length();i++) {

@@ -36,6 +36,23 @@ public class LinkTagsTest {
   }
 
   @Test
+  public void linksEscapeUrlAndText() throws Exception {
+    MockPageContext pc = TagDriver.page(new MockHttpServletRequest());
+    ClickLinkTag clickLink = new ClickLinkTag();
+    clickLink.setUrl("/?a=\"&b");
+    clickLink.setText("<b>Out</b>");
+    TagDriver.run(clickLink, pc, "");
+    LinkTag link = new LinkTag();
+    link.setPage("home");
+    link.setAction("next");
+    link.setText("a<b");
+    String page = TagDriver.run(link, pc, "");
+    assertTrue(page, page.indexOf("value=\"/?a=&quot;&amp;b\"></form>") > 0);
+    assertTrue(page, page.indexOf("submit()\">&lt;b&gt;Out&lt;/b&gt;</A>") > 0);
+    assertTrue(page, page.indexOf("submit()\">a&lt;b</A>") > 0);
+  }
+
+  @Test
   public void clickLinkWithoutTextFails() throws Exception {
     ClickLinkTag clickLink = new ClickLinkTag();
     clickLink.setUrl("http://localhost/");

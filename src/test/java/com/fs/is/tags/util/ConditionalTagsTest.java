@@ -6,6 +6,7 @@ import com.fs.is.tags.TagDriver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.servlet.jsp.tagext.Tag;
 
@@ -58,6 +59,11 @@ public class ConditionalTagsTest {
     isNotEmpty.setVariable(new ArrayList());
     assertEquals("", run(isNotEmpty));
     isNotEmpty.setVariable("a");
+    assertEquals("shown", run(isNotEmpty));
+    // collections whose own classes are not public
+    isEmpty.setVariable(Collections.EMPTY_LIST);
+    assertEquals("shown", run(isEmpty));
+    isNotEmpty.setVariable(Collections.unmodifiableList(Arrays.asList(new String[] {"a"})));
     assertEquals("shown", run(isNotEmpty));
   }
 }
