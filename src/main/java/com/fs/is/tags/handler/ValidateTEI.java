@@ -20,6 +20,6 @@ public class ValidateTEI extends TagExtraInfo {
     vi [0] = new VariableInfo("validateRC", "Boolean", true, VariableInfo.AT_BEGIN);
     vi [1] = new VariableInfo("pageForward", "String", true, VariableInfo.AT_BEGIN);
 
-    return (VariableInfo[]) vi;
+    return vi;
   }
 }

@@ -18,6 +18,6 @@ public class SecurityTEI extends TagExtraInfo {
     VariableInfo [] vi = new VariableInfo [1];
     vi [0] = new VariableInfo("configfile", "String", true, VariableInfo.AT_BEGIN);
 
-    return (VariableInfo[]) vi;
+    return vi;
   }
 }
