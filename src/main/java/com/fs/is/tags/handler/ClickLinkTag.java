@@ -38,11 +38,11 @@ public class ClickLinkTag extends TagSupport {
 			if ((sURL != null) && (sText != null)) {
 
 				int iForm = 1;
-				Integer IForm = (Integer) super.pageContext.getAttribute("ClickFormNumber");
+				Integer formNumberAttr = (Integer) super.pageContext.getAttribute("ClickFormNumber");
 				// The counter lives in page scope, so numbering restarts on every page.
-				if (IForm != null) 
+				if (formNumberAttr != null) 
 				{
-					iForm = IForm.intValue();
+					iForm = formNumberAttr.intValue();
 					iForm = iForm + 1;
 				}
 				String sForm = Integer.toString(iForm);

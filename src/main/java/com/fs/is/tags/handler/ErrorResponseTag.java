@@ -18,7 +18,7 @@ public class ErrorResponseTag extends BodyTagSupport {
 	/**
 	 * Cursor into the error list, reset by doStartTag for each use.
 	 */
-	private int             i  = 0;
+	private int             index = 0;
 
   public ErrorResponseTag() {
   }
@@ -27,7 +27,7 @@ public class ErrorResponseTag extends BodyTagSupport {
 		try {
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 			er = (ErrorResponse) request.getAttribute(Handler.ErrorResponse);
-			i = 0;
+			index = 0;
 			// With no errors the body is skipped.
 			return (er.getErrorCount() > 0) ? EVAL_BODY_BUFFERED : SKIP_BODY;
 		}
@@ -41,10 +41,10 @@ public class ErrorResponseTag extends BodyTagSupport {
 	
 	public void doInitBody() throws JspException {
 		try {
-      if(i < er.getErrorCount()) {
-			  pageContext.setAttribute(Handler.field, er.getErrorField(i));
-			  pageContext.setAttribute(Handler.message, er.getErrorMessage(i));			
-        i++;
+      if(index < er.getErrorCount()) {
+			  pageContext.setAttribute(Handler.field, er.getErrorField(index));
+			  pageContext.setAttribute(Handler.message, er.getErrorMessage(index));			
+        index++;
 			}
 		}
 		catch(Exception e){
@@ -58,11 +58,11 @@ public class ErrorResponseTag extends BodyTagSupport {
 	public int doAfterBody() throws JspException {
 		try {
 
-      if(i < er.getErrorCount()) {
+      if(index < er.getErrorCount()) {
 
-			  pageContext.setAttribute(Handler.field, er.getErrorField(i));
-			  pageContext.setAttribute(Handler.message, er.getErrorMessage(i));			
-        i++;
+			  pageContext.setAttribute(Handler.field, er.getErrorField(index));
+			  pageContext.setAttribute(Handler.message, er.getErrorMessage(index));			
+        index++;
         return EVAL_BODY_BUFFERED;
 			}
 

@@ -143,9 +143,9 @@ public class GetBeanClassName extends TagSupport {
     String configFileName = (String) request.getAttribute(Handler.configfile);
 
   	try {
-  		IConfiguration IConfig = ConfigurationFactory.getConfiguration(configFileName);
+  		IConfiguration config = ConfigurationFactory.getConfiguration(configFileName);
 
-      Properties props = IConfig.getProperties("section","MVC");
+      Properties props = config.getProperties("section","MVC");
 
       String clickStream = props.getProperty("ClickStream"); 
 			if ( (clickStream != null) && (clickStream.equalsIgnoreCase("on")) ) {
@@ -158,7 +158,7 @@ public class GetBeanClassName extends TagSupport {
 				String sUserID = userProfile.getUserID();
 
 				// Write the clickstream audit record.
-				String appName = IConfig.getAttribute("section","log","appname");
+				String appName = config.getAttribute("section","log","appname");
 
 				AuditHelper ah = new AuditHelper(appName);
 				ah.setValue("event_name","CLICKSTREAM");
